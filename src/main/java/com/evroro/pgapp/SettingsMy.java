@@ -938,6 +938,10 @@ public class SettingsMy {
         return arr;
     }
 
+    /**
+     * Stores the value encrypted with AESUtils. Like setSfToken, it needs the static context set.
+     */
     public static void saveEnctyptData(String key, String value) {
+        putParam(key, AESUtils.encrypt(value, context));
     }
 }
