@@ -192,14 +192,15 @@ public class SettingsMy {
             activeUser = new User();
             // On a cache miss this rebuilds the user from the User table rather than from
             // preferences, unlike getActiveUser(). The instance is cached before any row is read,
-            // so later calls get it from memory even when this call returned null.
+            // and dropped again when no row gave a user.
             SQLiteDatabase db = Database.initDatabase(SettingsMy.context, "dmsapollo.db");
             boolean isToken = false;
             String Token = "";
+            Cursor mCursor = null;
             try {
                 db.beginTransactionNonExclusive();
                 String sqlstring = "SELECT * FROM User";
-                Cursor mCursor = db.rawQuery(sqlstring, null);
+                mCursor = db.rawQuery(sqlstring, null);
                 // Walks every row, so when the table holds more than one user the last row read
                 // wins. An empty table leaves isToken false and the method returns null.
                 for (int i = 0; i < mCursor.getCount(); i++) {
@@ -253,7 +254,6 @@ public class SettingsMy {
                     isToken = true;
                 }
                 db.setTransactionSuccessful();
-                mCursor.close();
             } catch (final Exception e) {
                 Toast.makeText(SettingsMy.context, e.getMessage(), Toast.LENGTH_LONG).show();
                 // A token already read still counts as a stored user
@@ -261,13 +261,16 @@ public class SettingsMy {
                     isToken = true;
                 }
             } finally {
+                if (mCursor != null) mCursor.close();
                 db.endTransaction();
                 db.close();
             }
             // Only a row actually read marks the user as present. An empty table or an early
-            // failure yields null, while the cached activeUser stays set.
+            // failure yields null and clears the cache, so the next call reads the table again.
             if (isToken) {
                 objUser = activeUser;
+            } else {
+                activeUser = null;
             }
             return objUser;
         }
@@ -342,8 +345,7 @@ public class SettingsMy {
         } else {
             String strSettings = getSettings().getString(PREF_SF_TOKEN, "");
             if (strSettings != null && !strSettings.isEmpty() && !"null".equals(strSettings)) {
-                // The stored JSON keeps all three fields encrypted, but only the access token is
-                // decrypted here. The cached id and URL stay in their encrypted form.
+                // The stored JSON keeps all three fields encrypted, and all three are decrypted here.
                 sfToken = new SFToken(Utils.getGsonParser().fromJson(strSettings, SFToken.class));
                 Timber.d("%s - Returned active user from memory: %s", TAG, sfToken.toString());
 
@@ -351,6 +353,8 @@ public class SettingsMy {
                 // Decryption uses the static context, so that context must be set before the first
                 // call that reads from preferences.
                 sfToken.setAccessToken(AESUtils.decrypt(sfToken.getAccessToken(), context));
+                sfToken.setId(AESUtils.decrypt(sfToken.getId(), context));
+                sfToken.setInstantURL(AESUtils.decrypt(sfToken.getInstantURL(), context));
                 return sfToken;
             }
             Timber.d("%s - Returned null", TAG);
@@ -617,15 +621,16 @@ public class SettingsMy {
 
     /**
      * Builds one JSON object per order row from the caller's query. The query must return every
-     * column read below, or the first missing one stops the loop.
+     * column read below, or the first missing one stops the loop. Any failure gives an empty array.
      */
     public static JSONArray getOrderJSONObjectLocal(Context context, String sqlstring, List<ProductGift> ListProGift, String Consumer_SF_ID) {
         SQLiteDatabase db = Database.initDatabase(context, "dmsapollo.db");
         JSONArray arr = new JSONArray();
+        Cursor mCursor = null;
         try {
             JSONObject obj;
             db.beginTransactionNonExclusive();
-            Cursor mCursor = db.rawQuery(sqlstring, null);
+            mCursor = db.rawQuery(sqlstring, null);
             // All values are read with getString, so numeric columns go out as JSON strings and
             // SQL NULL becomes a missing key.
             for (int i = 0; i < mCursor.getCount(); i++) {
@@ -760,10 +765,11 @@ public class SettingsMy {
                 arr.put(obj);
             }
             db.setTransactionSuccessful();
-            mCursor.close();
         } catch (final Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            arr = new JSONArray();
         } finally {
+            if (mCursor != null) mCursor.close();
             db.endTransaction();
             db.close();
         }
@@ -777,10 +783,11 @@ public class SettingsMy {
     public static JSONArray getOrderDetailJSONObjectLocal(Context context, String sqlstring) {
         SQLiteDatabase db = Database.initDatabase(context, "dmsapollo.db");
         JSONArray arr = new JSONArray();
+        Cursor mCursor = null;
         try {
             JSONObject obj;
             db.beginTransactionNonExclusive();
-            Cursor mCursor = db.rawQuery(sqlstring, null);
+            mCursor = db.rawQuery(sqlstring, null);
             for (int i = 0; i < mCursor.getCount(); i++) {
                 mCursor.moveToPosition(i);
                 obj = new JSONObject();
@@ -928,10 +935,11 @@ public class SettingsMy {
                 arr.put(obj);
             }
             db.setTransactionSuccessful();
-            mCursor.close();
         } catch (final Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
+            arr = new JSONArray();
         } finally {
+            if (mCursor != null) mCursor.close();
             db.endTransaction();
             db.close();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evroro.pgapp.api.EndPoints;
 import com.evroro.pgapp.entities.Customer;
 import com.evroro.pgapp.entities.User;
 import com.evroro.pgapp.utils.Utils;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.URI;
 import java.time.LocalDate;
 
 import keystore.AndroidKeyStoreProvider;
@@ -36,7 +39,7 @@ public class PostLogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new PgmsApiServer();
+        server = new PgmsApiServer(URI.create(EndPoints.API_POST_LOG).getHost());
         server.useAsProxy();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         user = new User();
@@ -46,7 +49,7 @@ public class PostLogTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         server.close();
     }
 

@@ -94,7 +94,10 @@ public class SecureStorageTest {
         SettingsMy.setSfToken(null);
         assertSame(cached, SettingsMy.getSfToken());
         SettingsMy.sfToken = null;
-        assertEquals("sf-access", SettingsMy.getSfToken().getAccessToken());
+        SFToken reloaded = SettingsMy.getSfToken();
+        assertEquals("sf-access", reloaded.getAccessToken());
+        assertEquals("sf-id", reloaded.getId());
+        assertEquals("https://sf.acme.example", reloaded.getInstantURL());
     }
 
     @Test

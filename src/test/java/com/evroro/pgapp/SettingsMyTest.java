@@ -71,6 +71,7 @@ public class SettingsMyTest {
         SettingsMy.setActiveUser(null, null, app);
         assertEquals(Collections.emptyList(), column("SELECT Code FROM User"));
         assertNull(SettingsMy.getActiveUser(app));
+        assertNull(SettingsMy.getActiveUser(app));
     }
 
     @Test

@@ -11,7 +11,7 @@ public class EndPoints {
      * slash. Dropping the trailing slash would glue the host to "token" or "api/...". Adding a
      * leading slash to a path would give a double slash.
      */
-    private static final String API_URL = "http://pgms.acme.example/";
+    private static final String API_URL = "https://pgms.acme.example/";
 
 
     /**
@@ -38,7 +38,7 @@ public class EndPoints {
     public static final String API_POST_SF_PURCHASE_DETAIL = "https://acme.my.salesforce.example/services/data/v46.0/composite/tree/Purchase_Detail__c";
 
     // Local query for the outlet pictures taken on a visit date
-    public static final String GET_IMAGE_NOT_ID = "SELECT ImageName, TypeOfShootID, SessionTime FROM OutletPicsTracking WHERE CustCode=%s AND UserCodE=%s AND CpnyCode=%s AND strftime('%Y-%m-%d',VisitDate)=%s;";
+    public static final String GET_IMAGE_NOT_ID = "SELECT ImageName, TypeOfShootID, SessionTime FROM OutletPicsTracking WHERE CustCode=%s AND UserCodE=%s AND CpnyCode=%s AND strftime('%%Y-%%m-%%d',VisitDate)=%s;";
 
     // These are keys to receive notification
     public static final String NOTIFICATION_TITLE = "title";
