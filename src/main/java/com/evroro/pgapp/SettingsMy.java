@@ -205,52 +205,52 @@ public class SettingsMy {
                 // wins. An empty table leaves isToken false and the method returns null.
                 for (int i = 0; i < mCursor.getCount(); i++) {
                     mCursor.moveToPosition(i);
-                    int count1 = mCursor.getColumnIndexOrThrow("Code");
-                    activeUser.setUserCode(mCursor.getString(count1));
-                    int count2 = mCursor.getColumnIndexOrThrow("Name");
-                    activeUser.setName(mCursor.getString(count2));
+                    int codeIndex = mCursor.getColumnIndexOrThrow("Code");
+                    activeUser.setUserCode(mCursor.getString(codeIndex));
+                    int nameIndex = mCursor.getColumnIndexOrThrow("Name");
+                    activeUser.setName(mCursor.getString(nameIndex));
 
-                    int count3 = mCursor.getColumnIndexOrThrow("Email");
-                    activeUser.setEmail(mCursor.getString(count3));
+                    int emailIndex = mCursor.getColumnIndexOrThrow("Email");
+                    activeUser.setEmail(mCursor.getString(emailIndex));
 
-                    int count4 = mCursor.getColumnIndexOrThrow("Phone");
-                    activeUser.setPhone(mCursor.getString(count4));
+                    int phoneIndex = mCursor.getColumnIndexOrThrow("Phone");
+                    activeUser.setPhone(mCursor.getString(phoneIndex));
 
-                    int count5 = mCursor.getColumnIndexOrThrow("CpnyCode");
-                    activeUser.setCpnyCode(mCursor.getString(count5));
+                    int cpnyCodeIndex = mCursor.getColumnIndexOrThrow("CpnyCode");
+                    activeUser.setCpnyCode(mCursor.getString(cpnyCodeIndex));
 
-                    int count6 = mCursor.getColumnIndexOrThrow("ProvinceCode");
-                    activeUser.setCityCode(mCursor.getString(count6));
+                    int provinceCodeIndex = mCursor.getColumnIndexOrThrow("ProvinceCode");
+                    activeUser.setCityCode(mCursor.getString(provinceCodeIndex));
 
-                    int count7 = mCursor.getColumnIndexOrThrow("UserType");
-                    activeUser.setUserType(mCursor.getString(count7));
+                    int userTypeIndex = mCursor.getColumnIndexOrThrow("UserType");
+                    activeUser.setUserType(mCursor.getString(userTypeIndex));
 
-                    int count8 = mCursor.getColumnIndexOrThrow("Birthday");
-                    activeUser.setBirthday(mCursor.getString(count8));
+                    int birthdayIndex = mCursor.getColumnIndexOrThrow("Birthday");
+                    activeUser.setBirthday(mCursor.getString(birthdayIndex));
 
-                    int count9 = mCursor.getColumnIndexOrThrow("SiteCode");
-                    activeUser.setSiteCode(mCursor.getString(count9));
+                    int siteCodeIndex = mCursor.getColumnIndexOrThrow("SiteCode");
+                    activeUser.setSiteCode(mCursor.getString(siteCodeIndex));
 
-                    int count10 = mCursor.getColumnIndexOrThrow("ManagerCode");
-                    activeUser.setManageCode(mCursor.getString(count10));
+                    int managerCodeIndex = mCursor.getColumnIndexOrThrow("ManagerCode");
+                    activeUser.setManageCode(mCursor.getString(managerCodeIndex));
 
-                    int count11 = mCursor.getColumnIndexOrThrow("ManagerName");
-                    activeUser.setManageName(mCursor.getString(count11));
+                    int managerNameIndex = mCursor.getColumnIndexOrThrow("ManagerName");
+                    activeUser.setManageName(mCursor.getString(managerNameIndex));
 
-                    int count12 = mCursor.getColumnIndexOrThrow("Type");
-                    activeUser.setType_account(mCursor.getString(count12));
+                    int typeIndex = mCursor.getColumnIndexOrThrow("Type");
+                    activeUser.setType_account(mCursor.getString(typeIndex));
 
-                    int count13 = mCursor.getColumnIndexOrThrow("Token");
-                    Token = mCursor.getString(count13);
+                    int tokenIndex = mCursor.getColumnIndexOrThrow("Token");
+                    Token = mCursor.getString(tokenIndex);
                     activeUser.setAccessToken(Token);
 
-                    int count14 = mCursor.getColumnIndexOrThrow("Password");
-                    String Password = mCursor.getString(count14);
+                    int passwordIndex = mCursor.getColumnIndexOrThrow("Password");
+                    String Password = mCursor.getString(passwordIndex);
                     activeUser.setPassword(Password);
                     // These repeat the two setters above with the same values, so the result is
                     // the same either way.
-                    activeUser.setAccessToken(mCursor.getString(count13));
-                    activeUser.setPassword(mCursor.getString(count14));
+                    activeUser.setAccessToken(mCursor.getString(tokenIndex));
+                    activeUser.setPassword(mCursor.getString(passwordIndex));
                     isToken = true;
                 }
                 db.setTransactionSuccessful();
