@@ -134,9 +134,9 @@ public class SettingsMy {
         }
     }
 
-    public static void setSaveData(SaveData tempBean) {
-        if (tempBean != null) {
-            saveData = tempBean;
+    public static void setSaveData(SaveData data) {
+        if (data != null) {
+            saveData = data;
 
             String strObj = Utils.getGsonParser().toJson(saveData);
             SharedPreferences.Editor prefsEditor = getSettings().edit();
@@ -146,7 +146,7 @@ public class SettingsMy {
             Timber.d("%s - Deleting active user", TAG);
             // Clearing keeps the key and writes the JSON "null" text. getSaveData reads that text
             // as no data.
-            saveData = tempBean;
+            saveData = data;
             // Update memory
             String strObj = Utils.getGsonParser().toJson(saveData);
             SharedPreferences.Editor prefsEditor = getSettings().edit();
@@ -366,20 +366,20 @@ public class SettingsMy {
     /**
      * A null argument does nothing and leaves both the cache and the stored value as they were.
      */
-    public static void setSfToken(SFToken user) {
-        if (user != null) {
+    public static void setSfToken(SFToken token) {
+        if (token != null) {
             // The copy is cached before encryption, so the in-memory token keeps plain values. The
             // caller's object is then changed in place to hold encrypted fields.
-            sfToken = new SFToken(user);
+            sfToken = new SFToken(token);
 
             // Mã hóa data
-            user.setAccessToken(AESUtils.encrypt(user.getAccessToken(), context));
-            user.setId(AESUtils.encrypt(user.getId(), context));
-            user.setInstantURL(AESUtils.encrypt(user.getInstantURL(), context));
+            token.setAccessToken(AESUtils.encrypt(token.getAccessToken(), context));
+            token.setId(AESUtils.encrypt(token.getId(), context));
+            token.setInstantURL(AESUtils.encrypt(token.getInstantURL(), context));
 
             // Writing the argument rather than the copy is what puts the encrypted values into
             // preferences.
-            String strObj = Utils.getGsonParser().toJson(user);
+            String strObj = Utils.getGsonParser().toJson(token);
             SharedPreferences.Editor prefsEditor = getSettings().edit();
             prefsEditor.putString(PREF_SF_TOKEN, strObj);
             prefsEditor.apply();
@@ -391,9 +391,9 @@ public class SettingsMy {
      * Returns an empty string when the key is absent.
      */
     public static String getDataSave(String key) {
-        String strSMTP = getSettings().getString(key, "");
-        Timber.d("%s - Obtained user email: %s", TAG, strSMTP);
-        return strSMTP;
+        String value = getSettings().getString(key, "");
+        Timber.d("%s - Obtained user email: %s", TAG, value);
+        return value;
     }
 
     public static void setDataSave(String key, String value) {
