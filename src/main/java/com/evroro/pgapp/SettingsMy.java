@@ -432,11 +432,11 @@ public class SettingsMy {
     }
 
     /**
-     * Preferences are opened lazily under the package name. Mode 0 is private to the app.
+     * Preferences are opened lazily under the package name, private to the app.
      */
     public static SharedPreferences getSettings() {
         if (sharedPref == null) {
-            sharedPref = MyApplication.getInstance().getSharedPreferences(MyApplication.PACKAGE_NAME, 0);
+            sharedPref = MyApplication.getInstance().getSharedPreferences(MyApplication.PACKAGE_NAME, Context.MODE_PRIVATE);
         }
         return sharedPref;
     }
